@@ -1,0 +1,54 @@
+package hayat.com.videosrecovery;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.HashMap;
+
+public class Video_ads_inapp_purchase extends AppCompatActivity {
+
+    /**
+     * Returns an empty string when the key is absent.
+     */
+    public static String getPreferences(String key, Context context) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getString(key, "");
+    }
+    public static boolean savePreferences(String key, String value, Context context) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(key, value);
+        editor.apply();
+        return true;
+    }
+    /**
+     * Writes nothing: value and key are ignored and apply() saves an empty edit, yet it always
+     * returns true.
+     */
+    public static boolean savePreferenceshash(String key, HashMap value, Context context) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.apply();
+        return true;
+    }
+    /**
+     * Returns 0 when the key is absent, so a stored 0 and a missing key look the same.
+     */
+    public static int getPreferencesInt(String key, Context context) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getInt(key, 0);
+    }
+    public static boolean savePreferencesInt(String key, int value, Context context) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(key, value);
+        // commit() writes synchronously and its result reports success, unlike the apply() used in
+        // savePreferences.
+        return editor.commit();
+    }
+    public int callingActivity;
+
+}
