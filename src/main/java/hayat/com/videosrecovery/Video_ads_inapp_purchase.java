@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 public class Video_ads_inapp_purchase extends AppCompatActivity {
@@ -25,12 +27,12 @@ public class Video_ads_inapp_purchase extends AppCompatActivity {
         return true;
     }
     /**
-     * Writes nothing: value and key are ignored and apply() saves an empty edit, yet it always
-     * returns true.
+     * Stores the map under key as its JSON text, which getPreferences reads back.
      */
     public static boolean savePreferenceshash(String key, HashMap value, Context context) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
+        editor.putString(key, new JSONObject(value).toString());
         editor.apply();
         return true;
     }
