@@ -21,12 +21,15 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    /** Starts the launcher, lets its scan end, and returns the intent that the scan started. */
+    /**
+     * Starts the launcher, lets its scan end, and returns the intent that the scan started, or null
+     * when none came within ten seconds.
+     */
     static Intent launch() throws InterruptedException {
         hayat_video_recovery_MainActivity main =
                 Robolectric.buildActivity(hayat_video_recovery_MainActivity.class).setup().get();
-        Intent intent;
-        while ((intent = shadowOf(main).getNextStartedActivity()) == null) {
+        Intent intent = null;
+        for (int i = 0; i < 1000 && (intent = shadowOf(main).getNextStartedActivity()) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoScannerTest {
@@ -50,10 +52,10 @@ public class VideoScannerTest {
         assertTrue(shadowOf(dialog).hasBeenDismissed());
         assertEquals(hayat_video_recovery_ListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("size", -1));
-        assertEquals(new HashSet<>(Arrays.asList(new File(a).getParent(), new File(b).getParent())),
-                VideoScanner.folderImage.keySet());
-        assertEquals(Arrays.asList(a), VideoScanner.folderImage.get(new File(a).getParent()));
-        assertEquals(Arrays.asList(b), VideoScanner.folderImage.get(new File(b).getParent()));
+        HashMap<String, List<String>> expected = new HashMap<>();
+        expected.put(new File(a).getParent(), Arrays.asList(a));
+        expected.put(new File(b).getParent(), Arrays.asList(b));
+        assertEquals(expected, VideoScanner.folderImage);
     }
 
     @Test
