@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Stack;
 
 /**
@@ -102,7 +103,7 @@ public class VideoScanner extends AsyncTask<Void, HashMap<String, ArrayList<Stri
                         } else {
                             try {
                                 // only videos inside hidden folders count as deleted
-                                if(path.contains("/.") && (file.getAbsolutePath().endsWith(".mp4") || file.getAbsolutePath().endsWith(".wmv") || file.getAbsolutePath().endsWith(".flv")|| file.getAbsolutePath().endsWith(".avi")))
+                                if(path.contains("/.") && (file.getAbsolutePath().toLowerCase(Locale.ROOT).endsWith(".mp4") || file.getAbsolutePath().toLowerCase(Locale.ROOT).endsWith(".wmv") || file.getAbsolutePath().toLowerCase(Locale.ROOT).endsWith(".flv")|| file.getAbsolutePath().toLowerCase(Locale.ROOT).endsWith(".avi")))
                                 {
                                     thumbnail_list.add(file.getAbsolutePath());
                                     singleFolder.add(file.getAbsolutePath());
