@@ -62,9 +62,9 @@ public class VideoScanner extends AsyncTask<Void, HashMap<String, ArrayList<Stri
 
         // Seed the stack with the entries of every storage root
         Stack<String> stack = new Stack<>();
-        // Roots come from Utils1.a(); a null or empty set leaves the stack empty and the scan
-        // finds nothing.
-        HashSet<String> roots = Utils1.a();
+        // Roots come from Utils1.getStorageRoots(); a null or empty set leaves the stack empty and
+        // the scan finds nothing.
+        HashSet<String> roots = Utils1.getStorageRoots();
         if (roots != null && roots.size() > 0) {
             for (String rootPath : roots) {
                 File root = new File(rootPath);
