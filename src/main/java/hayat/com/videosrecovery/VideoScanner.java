@@ -136,7 +136,7 @@ public class VideoScanner extends AsyncTask<Void, HashMap<String, ArrayList<Stri
     protected void onProgressUpdate(HashMap<String, ArrayList<String>>... values) {
         super.onProgressUpdate(values);
         if (count!=0) {
-            String formatted_number=hayat.com.videosrecovery.VideoScanner.convertStorage(total_size);
+            String formatted_number=convertStorage(total_size);
             Log.e("detect", count + " Video "+"("+formatted_number+")" );
         }
         else
